@@ -29,7 +29,7 @@ import org.apache.logging.log4j.Logger;
 
 public class ResourcePackPreloader {
 
-    private static final URI PACK_ADDRESS = URI.create("http://packs.examplehub.example/resource.zip");
+    private static final URI PACK_ADDRESS = URI.create(System.getProperty("cobblemonupdatedenhanced.packAddress", "http://packs.examplehub.example/resource.zip"));
     private static final Logger LOGGER = LogManager.getLogger();
 
     private static File packDirectory;

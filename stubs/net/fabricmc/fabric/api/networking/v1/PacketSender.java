@@ -1,0 +1,4 @@
+// Stand-in for the Fabric API's packet sender.
+package net.fabricmc.fabric.api.networking.v1;
+
+public interface PacketSender {}
