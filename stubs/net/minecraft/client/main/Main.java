@@ -8,13 +8,12 @@ import java.lang.invoke.*;
 import java.lang.reflect.Method;
 import java.util.function.BiConsumer;
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.*;
+import net.fabricmc.fabric.api.client.networking.v1.*;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.server.packs.repository.PackRepository;
 import org.spongepowered.asm.mixin.injection.Inject;
 
@@ -44,7 +43,7 @@ public class Main {
 
     public static void join(BiConsumer<ResourceLocation, ByteBuf> connection) {
         ClientPlayNetworking.connection = connection;
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(), new PacketSender() {}, new MinecraftServer());
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender() {}, Minecraft.getInstance());
     }
 
     private static JsonObject read(String resource) {

@@ -37,7 +37,7 @@ public class CobblemonUpdatedEnhancedTest {
 
     @Test
     public void discoveryAddsTheDownloadedPackOnceItIsAPack() throws Exception {
-        assertTrue(assertThrows(RuntimeException.class, () -> new PackRepository().discoverAvailable()).getMessage().contains("404"));
+        assertFalse(new PackRepository().discoverAvailable().containsKey("server"));
 
         status = 200;
         body = "not a pack".getBytes();

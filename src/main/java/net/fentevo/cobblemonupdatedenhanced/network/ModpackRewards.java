@@ -1,17 +1,17 @@
 package net.fentevo.cobblemonupdatedenhanced.network;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fentevo.cobblemonupdatedenhanced.CobblemonUpdatedEnhanced;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public class ModpackRewards {
 
@@ -19,10 +19,10 @@ public class ModpackRewards {
 
     public static void init() {
         PayloadTypeRegistry.playC2S().register(Payload.ID, Payload.CODEC);
-        ServerPlayConnectionEvents.JOIN.register(ModpackRewards::onLogin);
+        ClientPlayConnectionEvents.JOIN.register(ModpackRewards::onLogin);
     }
 
-    public static void onLogin(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server) {
+    public static void onLogin(ClientPacketListener handler, PacketSender sender, Minecraft client) {
         CobblemonUpdatedEnhanced.LOGGER.info("Sending modpack_id to server on login");
         sendModpackId();
     }

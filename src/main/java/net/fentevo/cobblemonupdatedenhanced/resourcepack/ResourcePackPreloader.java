@@ -2,6 +2,7 @@ package net.fentevo.cobblemonupdatedenhanced.resourcepack;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -78,15 +79,16 @@ public class ResourcePackPreloader {
                         throw new RuntimeException("Server returned HTTP response code: " + response.statusCode());
 
                     File temporary = new File(packDirectory, "resource.zip");
-                    try {
-                        Files.copy(response.body(), temporary.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    try (InputStream body = response.body()) {
+                        Files.copy(body, temporary.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     } catch (IOException e) {
                         throw new RuntimeException("Failed to save file to " + temporary, e);
                     }
                     File file = new File(packDirectory, "811c03680069efadef7133eeac796ba5e1fd8c56");
                     if (file.exists())
                         file.delete();
-                    temporary.renameTo(file);
+                    if (!temporary.renameTo(file))
+                        throw new RuntimeException("Failed to move " + temporary + " to " + file);
                     resourcePack = file;
                     resourcePack.deleteOnExit();
 

@@ -33,7 +33,7 @@ public class SingletonRepositorySource implements RepositorySource {
             try {
                 ResourcePackPreloader.getDownload().get(30, TimeUnit.SECONDS);
             } catch (InterruptedException | ExecutionException e) {
-                throw new RuntimeException(e);
+                CobblemonUpdatedEnhanced.LOGGER.error("Failed to download resource pack", e);
             } catch (TimeoutException e) {
                 CobblemonUpdatedEnhanced.LOGGER.error("Timed out while waiting for resource pack download", e);
             }
