@@ -105,11 +105,10 @@ public class ResourcePackPreloader {
                                                      Optional.empty());
         Pack.ResourcesSupplier supplier = new FilePackResources.FileResourcesSupplier(file);
         LOGGER.info("Applying examplehub resource pack.");
-        final Pack pack = Pack.readMetaAndCreate(info,
-                                                 supplier,
-                                                 PackType.CLIENT_RESOURCES,
-                                                 new PackSelectionConfig(true, Pack.Position.TOP, true));
-        return Optional.ofNullable(pack);
+        return Optional.ofNullable(Pack.readMetaAndCreate(info,
+                                                          supplier,
+                                                          PackType.CLIENT_RESOURCES,
+                                                          new PackSelectionConfig(true, Pack.Position.TOP, true)));
 
     }
 }
